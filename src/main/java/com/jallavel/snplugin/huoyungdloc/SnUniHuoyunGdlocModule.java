@@ -104,7 +104,7 @@ public class SnUniHuoyunGdlocModule extends UniModule {
         JSONArray shippingNoteInfos = options.getJSONArray("shippingNoteInfos");
 
         ShippingNoteInfo[] infos = JSON.parseArray(shippingNoteInfos.toJSONString(), ShippingNoteInfo.class).toArray(new ShippingNoteInfo[shippingNoteInfos.size()]);
-        LocationOpenApi.send(mWXSDKInstance.getContext(), vehicleNumber, driverName, remark, infos, new OnSendResultListener(){
+        LocationOpenApi.send(mUniSDKInstance.getContext(), vehicleNumber, driverName, remark, infos, new OnSendResultListener(){
             // This failure callback also receives a list of notes, but only the code and message
             // reach JS.
             @Override

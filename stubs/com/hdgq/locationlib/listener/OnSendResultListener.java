@@ -1,0 +1,12 @@
+// Stand-in for the freight-location SDK's listener for send (no registry serves it).
+package com.hdgq.locationlib.listener;
+
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
+
+import java.util.List;
+
+public interface OnSendResultListener {
+    void onSuccess(List<ShippingNoteInfo> shippingNoteInfos);
+
+    void onFailure(String code, String msg, List<ShippingNoteInfo> shippingNoteInfos);
+}
