@@ -22,7 +22,6 @@ public class LocationOpenApi {
 
     private static Application application;
     private static boolean authenticated;
-    // A note is known by its shippingNoteNumber and serialNumber together.
     private static final Map<String, ShippingNoteInfo> notes = new LinkedHashMap<>();
     private static final Map<String, State> states = new HashMap<>();
 
@@ -72,9 +71,9 @@ public class LocationOpenApi {
     /** Moves all notes from one of the states {@code from} (null: unknown) to {@code to} (null: forgotten), or none. */
     private static void change(Context context, ShippingNoteInfo[] infos, boolean locate, State to,
                                OnSendResultListener listener, State... from) {
-        List<ShippingNoteInfo> call = Arrays.asList(infos == null ? new ShippingNoteInfo[0] : infos);
+        List<ShippingNoteInfo> call = Arrays.asList(infos);
         String failure = application == null ? "INIT" : !authenticated ? "AUTH" : call.isEmpty() ? "NO_NOTES" : null;
-        if (failure == null && call.stream().anyMatch(info -> info == null || isEmpty(info.getShippingNoteNumber()))) {
+        if (failure == null && call.stream().anyMatch(info -> info == null || isEmpty(info.shippingNoteNumber))) {
             failure = "NO_NUMBER";
         }
         if (failure != null) {
@@ -123,7 +122,7 @@ public class LocationOpenApi {
     }
 
     private static String key(ShippingNoteInfo info) {
-        return info.getShippingNoteNumber() + "/" + info.getSerialNumber();
+        return info.shippingNoteNumber + "/" + info.serialNumber;
     }
 
     private static boolean isEmpty(String value) {

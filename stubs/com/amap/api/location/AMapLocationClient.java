@@ -9,7 +9,7 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) throws Exception {
         if (!privacyShown || !privacyAgreed) {
-            throw new Exception("privacy not shown and agreed: call updatePrivacyShow and updatePrivacyAgree first");
+            throw new Exception("privacy not shown and agreed");
         }
     }
 

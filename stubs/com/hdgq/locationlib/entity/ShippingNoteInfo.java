@@ -2,22 +2,6 @@
 package com.hdgq.locationlib.entity;
 
 public class ShippingNoteInfo {
-    private String shippingNoteNumber;
-    private String serialNumber;
-
-    public String getShippingNoteNumber() {
-        return shippingNoteNumber;
-    }
-
-    public void setShippingNoteNumber(String shippingNoteNumber) {
-        this.shippingNoteNumber = shippingNoteNumber;
-    }
-
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
-    }
+    public String shippingNoteNumber;
+    public String serialNumber;
 }

@@ -1,12 +1,9 @@
 // Stand-in for the uni-app runtime's mark of a JS-callable module method (no registry serves it).
 package io.dcloud.feature.uniapp.annotation;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
 public @interface UniJSMethod {
 }
