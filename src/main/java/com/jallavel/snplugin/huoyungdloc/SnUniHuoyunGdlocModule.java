@@ -25,11 +25,11 @@ public class SnUniHuoyunGdlocModule extends UniModule {
     // 隐私合规
     @UniJSMethod()
     public void privacyAgreed(final UniJSCallback callback) {
-        Context mContext = mUniSDKInstance.getContext();
+        Context context = mUniSDKInstance.getContext();
         // The AMap SDK will not locate until both the privacy-shown and privacy-agreed flags are
         // set, so JS should call this before start.
-        AMapLocationClient.updatePrivacyShow(mContext, true, true);
-        AMapLocationClient.updatePrivacyAgree(mContext, true);
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         // No data is passed, so the success reply carries no data key.
         resolve(callback, null);
     }
